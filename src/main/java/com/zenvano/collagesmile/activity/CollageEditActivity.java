@@ -1,0 +1,522 @@
+package com.zenvano.collagesmile.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+import c.b.a.b_2;
+import c.b.a.i;
+import c.b.a.n.a_2;
+import c.b.a.r.l.h;
+import c.c.a.b.l;
+import app.StringConstants;
+import app.activity.BaseActivity;
+import app.activity.ActivityBitmapListener;
+import app.layout.LayoutFirst;
+import app.layout.LayoutSecond;
+import app.layout.LayoutThird;
+import app.layout.LayoutFourth;
+import app.layout.LayoutFifth;
+import app.layout.LayoutSixth;
+import app.layout.LayoutSeventh;
+import app.layout.LayoutEighth;
+import app.layout.LayoutNinth;
+import app.layout.LayoutTenth;
+import app.layout.LayoutEleventh;
+import app.layout.LayoutTwelfth;
+import app.listener.ImageLoadListener;
+import app.listener.ScrollingListener;
+import common.util.MediaUtils;
+
+import com.collage.puzzle.widget.CollagePuzzleView;
+import com.collage.puzzle.widget.PuzzleLayout;
+import com.collage.puzzle.widget.PuzzleView;
+import com.esafirm.imagepicker.model.Image;
+import com.google.android.material.snackbar.Snackbar;
+import com.makes.camera.collage.smile.R;
+import com.zenvano.collagesmile.widget.DegreeDial;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * Collage editor. It picks a layout from the extras, fills its pieces with photos or a
+ * placeholder, and saves the rendered view as a JPEG.
+ */
+public class CollageEditActivity extends BaseActivity
+{
+    public CollagePuzzleView puzzleView;
+    public DegreeDial degreeDial;
+
+    public AlertDialog exitDialog;
+    public File outputFile;
+    public PuzzleLayout puzzleLayout;
+    /**
+     * Chooses what the dial drives: 0 is line size and 1 is piece radian.
+     */
+    public int editMode;
+
+    public int layoutCategory, layoutStyle, layoutIndex;
+
+    public List<String> photoPaths;
+
+    /**
+     * Decoded once from assets and shared by every unfilled piece.
+     */
+    public Bitmap placeholderBitmap;
+
+    /**
+     * If shareAfterSave is true, the file is shared with no message and the screen stays open.
+     * Otherwise exit chooses between a toast plus finish and a snackbar. Any exception ends the
+     * save silently.
+     */
+    public final void saveCollage(boolean shareAfterSave, boolean exit)
+    {
+        try
+        {
+            Bitmap bitmap = null;
+
+            if (puzzleView != null)
+            {
+                // Renders at the view's current size. A view with zero width or height makes
+                // createBitmap throw, which ends the save.
+                bitmap = Bitmap.createBitmap(puzzleView.getWidth(),
+                        puzzleView.getHeight(), Bitmap.Config.ARGB_8888);
+
+                Canvas canvas = new Canvas(bitmap);
+                puzzleView.draw(canvas);
+            }
+
+            // Every save writes the same file created in onCreate, so repeated saves overwrite it.
+            File file = outputFile;
+
+            if (bitmap != null && file != null)
+            {
+                try
+                {
+                    MediaUtils.ensureDirectory(file.getParentFile());
+
+                    FileOutputStream fos = new FileOutputStream(file);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+
+                    fos.flush();
+                    fos.close();
+                }
+                catch (Exception ignored)
+                {
+
+                }
+            }
+
+            // The gallery steps run whenever the file exists, including one left by an earlier
+            // save.
+            if (outputFile.exists())
+            {
+                try
+                {
+                    // Each call inserts a new gallery entry.
+                    MediaStore.Images.Media.insertImage(getContentResolver(),
+                            outputFile.getAbsolutePath(), outputFile.getName(), null);
+                }
+                catch (FileNotFoundException e1)
+                {
+                    e1.printStackTrace();
+                }
+
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                        Uri.fromFile(outputFile)));
+
+                MediaUtils.addSavedPath(context, outputFile.getAbsolutePath());
+            }
+
+            if (shareAfterSave)
+            {
+                MediaUtils.shareFile(context, outputFile);
+            }
+            else
+            {
+                if (!exit)
+                    Snackbar.make(puzzleView, R.string.wil_ewdfu, Snackbar.LENGTH_SHORT).show();
+                else
+                {
+                    // A toast is used because finish() follows and would take a snackbar's view
+                    // with it.
+                    String text = getString(R.string.wil_ewdfu);
+                    if (context != null && !TextUtils.isEmpty(text))
+                        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+                    finish();
+                }
+            }
+        }
+        catch (Exception ignored)
+        {
+
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data)
+    {
+        // Only the first picked image is used. It replaces the piece through replacePiece.
+        super.onActivityResult(requestCode, resultCode, data);
+
+        try
+        {
+            if (l.a(requestCode, resultCode, data))
+            {
+                List<Image> images = l.a(data);
+
+                Image selectedImage = null;
+
+                if (images != null && !images.isEmpty())
+                    selectedImage = images.get(0);
+
+                if (selectedImage != null)
+                {
+                    i bb = b_2.b(context).b();
+                    bb.F = new File(selectedImage.a());
+                    Image finalSelectedImage = selectedImage;
+                    bb.b(new ImageLoadListener()
+                    {
+                        @Override
+                        public boolean a(Object resource, Object model, h target, a_2 dataSource, boolean isFirstResource)
+                        {
+                            puzzleView.replacePiece((Bitmap) resource, finalSelectedImage.a());
+
+                            super.a(resource, model, target, dataSource, isFirstResource);
+
+                            return false;
+                        }
+                    });
+
+                    bb.L = true;
+                    // Loaded as a square of half the screen width.
+                    bb.c(displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 2);
+                }
+            }
+        }
+        catch (Exception ignored)
+        {
+
+        }
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        super.onClick(v);
+
+        switch (v.getId())
+        {
+            case R.id.ddh_vikijhly:
+            {
+                // Piece controls are disabled before the early return, so a repeat tap also
+                // disables them.
+                setControlsEnabled(false);
+
+                // A repeat tap while the radian dial is already showing changes nothing else.
+                if (this.editMode == 1 && degreeDial.getVisibility() == View.VISIBLE)
+                    return;
+
+                // The dial starts at the current piece value, truncated to int, and its range is 0
+                // to 100 in this mode.
+                this.degreeDial.setCurrentDegrees((int) puzzleView.getPieceRadian());
+
+                this.editMode = 1;
+                this.degreeDial.setVisibility(View.VISIBLE);
+                this.degreeDial.setDegreeRange(0, 100);
+
+                break;
+            }
+            case R.id.fpf_syvsq:
+            {
+                // The result arrives in onActivityResult.
+                l lb = new l.a_2(activity);
+                lb.a_5.d(R.style.AppTheme);
+                lb.a_5.a(-1);
+                lb.a_5.b(false);
+                lb.a_5.c(1);
+
+                c.c.a.c.b_2.a().a = false;
+
+                lb.a();
+
+                break;
+            }
+            case R.id.i_xcge:
+                puzzleView.flipHorizontally();
+                break;
+            case R.id.nbu_bbkzho:
+                puzzleView.rotatePiece(90.0F);
+                break;
+
+            case R.id.o_yewi:
+                // Toggles grid lines. The dial is shown with range 0 to 50 only when lines turn
+                // on, and turning them off leaves the dial as it was.
+                setControlsEnabled(false);
+
+                this.editMode = 0;
+
+                PuzzleView linePuzzleView = puzzleView;
+                linePuzzleView.setNeedDrawLine(!linePuzzleView.isNeedDrawLine());
+
+                if (puzzleView.isNeedDrawLine())
+                {
+                    degreeDial.setVisibility(View.VISIBLE);
+                    degreeDial.setCurrentDegrees(puzzleView.getLineSize());
+                    degreeDial.setDegreeRange(0, 50);
+                }
+
+                break;
+            case R.id.previous:
+                onBackPressed();
+                break;
+            case R.id.c_lqh:
+                puzzleView.flipVertically();
+                break;
+
+            case R.id.save:
+                saveCollage(false, false);
+                break;
+
+            case R.id.share:
+                saveCollage(true, false);
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        // Created once per screen, so all saves from this screen target one file.
+        outputFile = MediaUtils.createOutputFile(context, StringConstants.COLLAGE_OUTPUT);
+
+        layoutCategory = arguments.getInt(StringConstants.KEY_LAYOUT_TYPE, 0);
+        layoutStyle = arguments.getInt(StringConstants.KEY_PIECE_COUNT, 0);
+        layoutIndex = arguments.getInt(StringConstants.KEY_THEME_INDEX, 0);
+        photoPaths = arguments.getStringArrayList(StringConstants.KEY_PHOTO_PATHS);
+
+        // Category 0 maps styles 1 to 3, and any other category maps styles 1 to 9. Unknown styles
+        // fall back to LayoutFirst or LayoutSecond. For example, category 1 with style 4 gives
+        // LayoutSeventh.
+        if (layoutCategory == 0)
+        {
+            switch (layoutStyle)
+            {
+                case 1:
+                {
+                    puzzleLayout = new LayoutFirst(layoutIndex);
+                    break;
+                }
+
+                case 2:
+                {
+                    puzzleLayout = new LayoutThird(layoutIndex);
+                    break;
+                }
+
+                case 3:
+                {
+                    puzzleLayout = new LayoutFourth(layoutIndex);
+                    break;
+                }
+
+                default:
+                {
+                    puzzleLayout = new LayoutFirst(layoutIndex);
+                }
+            }
+        }
+        else
+        {
+            switch (layoutStyle)
+            {
+                case 1:
+                {
+                    puzzleLayout = new LayoutSecond(layoutIndex);
+                    break;
+                }
+
+                case 2:
+                {
+                    puzzleLayout = new LayoutFifth(layoutIndex);
+                    break;
+                }
+
+                case 3:
+                {
+                    puzzleLayout = new LayoutSixth(layoutIndex);
+                    break;
+                }
+
+                case 4:
+                {
+                    puzzleLayout = new LayoutSeventh(layoutIndex);
+                    break;
+                }
+
+                case 5:
+                {
+                    puzzleLayout = new LayoutEighth(layoutIndex);
+                    break;
+                }
+
+                case 6:
+                {
+                    puzzleLayout = new LayoutNinth(layoutIndex);
+                    break;
+                }
+
+                case 7:
+                {
+                    puzzleLayout = new LayoutTenth(layoutIndex);
+                    break;
+                }
+
+                case 8:
+                {
+                    puzzleLayout = new LayoutEleventh(layoutIndex);
+                    break;
+                }
+
+                case 9:
+                {
+                    puzzleLayout = new LayoutTwelfth(layoutIndex);
+                    break;
+                }
+
+                default:
+                {
+                    puzzleLayout = new LayoutSecond(layoutIndex);
+                }
+            }
+        }
+
+        puzzleView.setPuzzleLayout(puzzleLayout);
+
+        puzzleView.setTouchEnable(true);
+
+        puzzleView.setOnPieceSelectedListener((piece, position) -> setControlsEnabled(true));
+
+        this.degreeDial.setScrollingListener(new ScrollingListener()
+        {
+            @Override
+            public void onScroll(int value)
+            {
+                int progress = value;
+
+                // Negative dial values are clamped to 0. Modes other than 0 and 1 ignore the dial.
+                if (progress <= 0)
+                    progress = 0;
+
+                switch (CollageEditActivity.this.editMode)
+                {
+                    case 0:
+                    {
+                        puzzleView.setLineSize(progress);
+                        break;
+                    }
+
+                    case 1:
+                    {
+                        puzzleView.setPieceRadian(progress);
+                        break;
+                    }
+                }
+            }
+        });
+
+        try
+        {
+            // One load per path, as a square of full screen width. A null list throws here and the
+            // catch also skips the placeholder fill.
+            for (String path : photoPaths)
+            {
+                i bb = b_2.b(context).b();
+                bb.F = new File(path);
+                bb.L = true;
+                bb.b(new ActivityBitmapListener(this));
+                bb.c(displayMetrics.widthPixels, displayMetrics.widthPixels);
+            }
+
+            // fill the remaining pieces with the placeholder image
+            for (int i = photoPaths.size(); i < layoutStyle; i++)
+            {
+                // The asset is read only when the first placeholder is needed.
+                if (placeholderBitmap == null)
+                    placeholderBitmap = BitmapFactory.decodeStream(getAssets().open("g_pjvccb.png"));
+
+                puzzleView.addPiece(placeholderBitmap);
+            }
+        }
+        catch (Exception ignored)
+        {
+        }
+
+        // Piece controls stay off until a piece is selected; the listener set above turns them
+        // back on.
+        setControlsEnabled(false);
+    }
+
+    /**
+     * Only these four controls are toggled; the others stay usable.
+     */
+    public final void setControlsEnabled(boolean enabled)
+    {
+        findViewById(R.id.fpf_syvsq).setEnabled(enabled);
+        findViewById(R.id.nbu_bbkzho).setEnabled(enabled);
+        findViewById(R.id.i_xcge).setEnabled(enabled);
+        findViewById(R.id.c_lqh).setEnabled(enabled);
+    }
+
+    @Override
+    public int getLayoutResId()
+    {
+        return R.layout.qe_ozywxhp;
+    }
+
+    @Override
+    public int[] getClickableIds()
+    {
+        return new int[]{R.id.previous, R.id.save, R.id.share, R.id.fpf_syvsq, R.id.nbu_bbkzho, R.id.i_xcge, R.id.c_lqh, R.id.o_yewi, R.id.ddh_vikijhly};
+    }
+
+    @Override
+    public void initViews()
+    {
+        puzzleView = findViewById(R.id.zcw_wywiyod);
+        degreeDial = findViewById(R.id.udy_zogeie);
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        // The dialog is built once and reused. Neutral only dismisses, negative discards and
+        // finishes, and positive saves and then finishes.
+        if (exitDialog == null)
+        {
+            exitDialog = new AlertDialog.Builder(context)
+                    .setMessage(R.string.hiu_sqdfb)
+                    .setNeutralButton(R.string.w_apan, null)
+                    .setNegativeButton(R.string.cd_aovwodvr, (dialog, which) -> finish())
+                    .setPositiveButton(R.string.ny_muewpqgy, (dialog, which) -> saveCollage(false, true))
+                    .create();
+        }
+
+        exitDialog.show();
+    }
+}
