@@ -2,8 +2,8 @@ package app.activity;
 
 import android.graphics.Bitmap;
 
-import c.b.a.n.a_2;
-import c.b.a.r.l.h;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 import app.listener.ImageRequestListener;
 
@@ -20,13 +20,13 @@ public class ActivityBitmapListener extends ImageRequestListener {
 
     // Hands the loaded bitmap to the activity's puzzle view on the main thread.
     @Override
-    public boolean a(Object resource, Object model, h target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         // The cast assumes the request yields a Bitmap; any other resource throws
         // ClassCastException.
         final Bitmap bitmap = (Bitmap) resource;
         // The handler runs this on the activity's thread later, not inside this callback.
-        activity.handler.post(() -> activity.puzzleView.a(bitmap));
-        super.a(bitmap, model, target, dataSource, isFirstResource);
+        activity.handler.post(() -> activity.puzzleView.addPiece(bitmap));
+        super.onResourceReady(bitmap, model, target, dataSource, isFirstResource);
         return false;
     }
 }

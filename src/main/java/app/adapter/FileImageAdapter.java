@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.makes.camera.collage.smile.R;
 
 import java.io.File;
@@ -32,7 +34,7 @@ public class FileImageAdapter extends ItemListAdapter<String, FileImageAdapter.F
         // There is no try block here: a null path throws from the File constructor and reaches
         // RecyclerView.
         String path = getItem(position);
-        c.b.a.b_2.b(context).a(new File(path)).a(fileViewHolder.imageView);
+        Glide.with(context).load(new File(path)).into(fileViewHolder.imageView);
     }
 
     public static class FileViewHolder extends RecyclerView.ViewHolder {

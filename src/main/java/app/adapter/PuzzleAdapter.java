@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.makes.camera.collage.smile.R;
-import com.oez.tsxrznpc.fzkot.Ebybnjwu;
-import com.oez.tsxrznpc.fzkot.PuzzleLayout;
+import com.collage.puzzle.widget.PuzzleLayout;
+import com.collage.puzzle.widget.PuzzleView;
 
 public class PuzzleAdapter extends ItemListAdapter<PuzzleLayout, PuzzleAdapter.PuzzleViewHolder> {
     public PuzzleAdapter(Context context) {
@@ -54,7 +54,7 @@ public class PuzzleAdapter extends ItemListAdapter<PuzzleLayout, PuzzleAdapter.P
     }
 
     public static class PuzzleViewHolder extends RecyclerView.ViewHolder {
-        public Ebybnjwu puzzleView;
+        public PuzzleView puzzleView;
 
         public PuzzleViewHolder(@NonNull View itemView) {
             super(itemView);

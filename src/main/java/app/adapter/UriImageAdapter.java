@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.makes.camera.collage.smile.R;
 
@@ -33,9 +34,9 @@ public class UriImageAdapter extends ItemListAdapter<Uri, UriImageAdapter.UriVie
         try {
             Uri uri = getItem(position);
 
-            i<Drawable> requestBuilder = c.b.a.b_2.b(context).c();
-            requestBuilder.a(uri);
-            requestBuilder.a(fileViewHolder.imageView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
+            requestBuilder.load(uri);
+            requestBuilder.into(fileViewHolder.imageView);
 
             // The tag and listener sit on the whole row, not just the image. onClick maps the tag
             // back to a position.

@@ -14,10 +14,6 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.b_2;
-import c.b.a.i;
-import c.b.a.n.a_2;
-import c.b.a.r.l.h;
 import c.c.a.b.l;
 import app.StringConstants;
 import app.activity.BaseActivity;
@@ -34,10 +30,14 @@ import app.layout.LayoutNinth;
 import app.layout.LayoutTenth;
 import app.layout.LayoutEleventh;
 import app.layout.LayoutTwelfth;
-import app.listener.ImageLoadListener;
+import app.listener.ImageRequestListener;
 import app.listener.ScrollingListener;
 import common.util.MediaUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 import com.collage.puzzle.widget.CollagePuzzleView;
 import com.collage.puzzle.widget.PuzzleLayout;
 import com.collage.puzzle.widget.PuzzleView;
@@ -185,25 +185,24 @@ public class CollageEditActivity extends BaseActivity
 
                 if (selectedImage != null)
                 {
-                    i bb = b_2.b(context).b();
-                    bb.F = new File(selectedImage.a());
+                    RequestBuilder<Bitmap> bb = Glide.with(context).asBitmap();
+                    bb.load(new File(selectedImage.a()));
                     Image finalSelectedImage = selectedImage;
-                    bb.b(new ImageLoadListener()
+                    bb.listener(new ImageRequestListener()
                     {
                         @Override
-                        public boolean a(Object resource, Object model, h target, a_2 dataSource, boolean isFirstResource)
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource)
                         {
                             puzzleView.replacePiece((Bitmap) resource, finalSelectedImage.a());
 
-                            super.a(resource, model, target, dataSource, isFirstResource);
+                            super.onResourceReady(resource, model, target, dataSource, isFirstResource);
 
                             return false;
                         }
                     });
 
-                    bb.L = true;
                     // Loaded as a square of half the screen width.
-                    bb.c(displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 2);
+                    bb.submit(displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 2);
                 }
             }
         }
@@ -446,11 +445,10 @@ public class CollageEditActivity extends BaseActivity
             // catch also skips the placeholder fill.
             for (String path : photoPaths)
             {
-                i bb = b_2.b(context).b();
-                bb.F = new File(path);
-                bb.L = true;
-                bb.b(new ActivityBitmapListener(this));
-                bb.c(displayMetrics.widthPixels, displayMetrics.widthPixels);
+                RequestBuilder<Bitmap> bb = Glide.with(context).asBitmap();
+                bb.load(new File(path));
+                bb.listener(new ActivityBitmapListener(this));
+                bb.submit(displayMetrics.widthPixels, displayMetrics.widthPixels);
             }
 
             // fill the remaining pieces with the placeholder image

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.b_2;
-import c.b.a.i;
 import c.c.a.b.l;
 import app.StringConstants;
 import app.ThreadPool;
@@ -26,6 +24,8 @@ import app.dialog.ResultDialog;
 import app.listener.SeekBarListener;
 import common.util.MediaUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.esafirm.imagepicker.model.Image;
 import com.google.android.material.snackbar.Snackbar;
 import com.makes.camera.collage.smile.R;
@@ -198,11 +198,10 @@ public class GifMakerActivity extends BaseActivity
 
                         for (int i = 0, size = imageAdapter.getItemCount(); i < size; i++)
                         {
-                            i bt = b_2.b(context).b();
-                            bt.F = (Uri) imageAdapter.getItem(i);
-                            bt.L = true;
+                            RequestBuilder<Bitmap> bt = Glide.with(context).asBitmap();
+                            bt.load((Uri) imageAdapter.getItem(i));
 
-                            bitmaps.add((Bitmap) bt.c(480, 800).get());
+                            bitmaps.add((Bitmap) bt.submit(480, 800).get());
                         }
 
                         // frame delay in ms for (progress + 1) * 2 frames per second

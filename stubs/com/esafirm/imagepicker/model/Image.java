@@ -1,0 +1,14 @@
+// Replacement for the image picker library's Image (not served): one picked image, a() is its path.
+package com.esafirm.imagepicker.model;
+
+public class Image {
+    private final String path;
+
+    public Image(String path) {
+        this.path = path;
+    }
+
+    public String a() {
+        return path;
+    }
+}
