@@ -1,0 +1,134 @@
+package com.zenvano.collagesmile;
+
+import static com.zenvano.collagesmile.TestSupport.picked;
+import static com.zenvano.collagesmile.TestSupport.png;
+import static com.zenvano.collagesmile.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ThreadPool;
+import app.dialog.ResultDialog;
+import c.c.a.b.l;
+import common.util.MediaUtils;
+
+import com.makes.camera.collage.smile.R;
+import com.zenvano.collagesmile.activity.GifMakerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageInputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GifMakerTest {
+    private static final int RED = 0xFFFF0000, GREEN = 0xFF00FF00, BLUE = 0xFF0000FF;
+    private GifMakerActivity gif;
+
+    @Before
+    public void open() {
+        gif = Robolectric.buildActivity(GifMakerActivity.class).setup().get();
+    }
+
+    private void pick(File... files) {
+        gif.findViewById(R.id.add_image).performClick();
+        Intent request = shadowOf(gif).getNextStartedActivityForResult().intent;
+        shadowOf(gif).receiveResult(request, Activity.RESULT_OK, picked(files));
+    }
+
+    @Test
+    public void makesGifOfPickedFramesInGridOrderAndShowsIt() throws Exception {
+        assertEquals("4 fps", ((TextView) gif.findViewById(R.id.nuj_qrvnisu)).getText().toString());
+        assertEquals(View.VISIBLE, gif.findViewById(R.id.nds_nsnuv).getVisibility());
+        pick(png("red", RED, RED), png("green", GREEN, GREEN), png("blue", BLUE, BLUE));
+        assertEquals(View.GONE, gif.findViewById(R.id.nds_nsnuv).getVisibility());
+        gif.dragCallback.onMove(gif.recyclerView, holder(0), holder(2));
+
+        gif.findViewById(R.id.vfr_adpcwz).performClick();
+        assertEquals(View.VISIBLE, gif.findViewById(R.id.p_powt).getVisibility());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog);
+        assertEquals(View.GONE, gif.findViewById(R.id.p_powt).getVisibility());
+
+        File made = gif.outputFile;
+        assertTrue(MediaUtils.getSavedPaths(gif).contains(made.getAbsolutePath()));
+        try (ImageInputStream in = ImageIO.createImageInputStream(made)) {
+            ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
+            reader.setInput(in);
+            assertEquals(3, reader.getNumImages(true));
+            int[] expected = {BLUE, GREEN, RED};
+            for (int i = 0; i < 3; i++) {
+                BufferedImage frame = reader.read(i);
+                assertEquals(expected[i], frame.getRGB(20, 20));
+            }
+            IIOMetadataNode tree = (IIOMetadataNode) reader.getImageMetadata(0).getAsTree("javax_imageio_gif_image_1.0");
+            assertEquals("25", ((IIOMetadataNode) tree.getElementsByTagName("GraphicControlExtension").item(0)).getAttribute("delayTime"));
+        }
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        gif.findViewById(R.id.vfr_adpcwz).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != shown);
+        assertSame(made, gif.outputFile);
+        assertTrue(gif.pendingFutures.isEmpty());
+    }
+
+    private androidx.recyclerview.widget.RecyclerView.ViewHolder holder(int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return gif.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void fewerThanTwoFramesAskForMoreAndTheActionOpensThePicker() throws Exception {
+        pick(png("red", RED, RED));
+        gif.findViewById(R.id.vfr_adpcwz).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, gif.findViewById(R.id.p_powt).getVisibility());
+        View action = gif.findViewById(com.google.android.material.R.id.snackbar_action);
+        assertEquals(gif.getString(R.string.zaq_btexeadho),
+                ((TextView) gif.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        action.performClick();
+        assertEquals(l.REQUEST_CODE, shadowOf(gif).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void cancelHidesTheOverlayAndNoDialogFollows() throws Exception {
+        pick(png("red", RED, RED), png("green", GREEN, GREEN));
+        gif.findViewById(R.id.vfr_adpcwz).performClick();
+        gif.findViewById(R.id.x_znyp).performClick();
+        assertEquals(View.GONE, gif.findViewById(R.id.p_powt).getVisibility());
+        waitUntil(() -> ((ThreadPoolExecutor) ThreadPool.executor).getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void pickerResultsOfOtherRequestsOrCancelledAreIgnored() throws Exception {
+        Intent data = picked(png("red", RED, RED));
+        gif.onActivityResult(l.REQUEST_CODE + 1, Activity.RESULT_OK, data);
+        gif.onActivityResult(l.REQUEST_CODE, Activity.RESULT_CANCELED, data);
+        assertEquals(0, gif.imageAdapter.getItemCount());
+        gif.onActivityResult(l.REQUEST_CODE, Activity.RESULT_OK, data);
+        assertEquals(1, gif.imageAdapter.getItemCount());
+    }
+}
