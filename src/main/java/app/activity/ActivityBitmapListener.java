@@ -21,8 +21,6 @@ public class ActivityBitmapListener extends ImageRequestListener {
     // Hands the loaded bitmap to the activity's puzzle view on the main thread.
     @Override
     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        // The cast assumes the request yields a Bitmap; any other resource throws
-        // ClassCastException.
         final Bitmap bitmap = (Bitmap) resource;
         // The handler runs this on the activity's thread later, not inside this callback.
         activity.handler.post(() -> activity.puzzleView.addPiece(bitmap));
