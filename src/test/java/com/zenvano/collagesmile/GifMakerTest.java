@@ -11,8 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -130,5 +137,25 @@ public class GifMakerTest {
         assertEquals(0, gif.imageAdapter.getItemCount());
         gif.onActivityResult(l.REQUEST_CODE, Activity.RESULT_OK, data);
         assertEquals(1, gif.imageAdapter.getItemCount());
+    }
+
+    @Test
+    public void contentUrisArePickedByTheirMediaStorePath() throws Exception {
+        File red = png("red", RED, RED);
+        MatrixCursor row = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+        row.addRow(new Object[]{red.getPath()});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) { return row; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+
+        gif.findViewById(R.id.add_image).performClick();
+        Intent request = shadowOf(gif).getNextStartedActivityForResult().intent;
+        shadowOf(gif).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals(Uri.fromFile(red), gif.imageAdapter.getItem(0));
     }
 }
