@@ -4,6 +4,7 @@ import static com.zenvano.collagesmile.TestSupport.picked;
 import static com.zenvano.collagesmile.TestSupport.png;
 import static com.zenvano.collagesmile.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -127,6 +135,40 @@ public class GifMakerTest {
         waitUntil(() -> ((ThreadPoolExecutor) ThreadPool.executor).getActiveCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aCancelledEncodeThatFinishesLateLeavesTheNextOneAlone() throws Exception {
+        List<Runnable> held = new ArrayList<>();
+        ExecutorService pool = ThreadPool.executor;
+        ThreadPool.executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
+            protected <T> RunnableFuture<T> newTaskFor(Runnable task, T value) {
+                held.add(task);
+                return new FutureTask<>(() -> {}, value);
+            }
+
+            public void execute(Runnable command) {
+            }
+        };
+        try {
+            pick(png("red", RED, RED), png("green", GREEN, GREEN));
+            gif.findViewById(R.id.vfr_adpcwz).performClick();
+            File first = gif.outputFile;
+            gif.findViewById(R.id.x_znyp).performClick();
+            gif.findViewById(R.id.vfr_adpcwz).performClick();
+            File second = gif.outputFile;
+
+            Thread late = new Thread(held.get(0));
+            late.start();
+            waitUntil(() -> !late.isAlive());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(first.exists());
+            assertFalse(second.exists());
+            assertNull(ShadowDialog.getLatestDialog());
+            assertTrue(gif.pendingFutures.containsKey(second.getAbsolutePath()));
+        } finally {
+            ThreadPool.executor = pool;
+        }
     }
 
     @Test

@@ -49,6 +49,7 @@ import com.zenvano.collagesmile.widget.DegreeDial;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -108,15 +109,17 @@ public class CollageEditActivity extends BaseActivity
                 {
                     MediaUtils.ensureDirectory(file.getParentFile());
 
-                    FileOutputStream fos = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    try (FileOutputStream fos = new FileOutputStream(file))
+                    {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-                    fos.flush();
-                    fos.close();
+                        fos.flush();
+                    }
                 }
                 catch (Exception ignored)
                 {
-
+                    // A failed write ends the save, so no file from an earlier save is passed on.
+                    return;
                 }
             }
 
@@ -456,7 +459,10 @@ public class CollageEditActivity extends BaseActivity
             {
                 // The asset is read only when the first placeholder is needed.
                 if (placeholderBitmap == null)
-                    placeholderBitmap = BitmapFactory.decodeStream(getAssets().open("g_pjvccb.png"));
+                    try (InputStream asset = getAssets().open("g_pjvccb.png"))
+                    {
+                        placeholderBitmap = BitmapFactory.decodeStream(asset);
+                    }
 
                 puzzleView.addPiece(placeholderBitmap);
             }

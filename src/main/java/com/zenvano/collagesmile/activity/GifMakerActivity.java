@@ -189,6 +189,8 @@ public class GifMakerActivity extends BaseActivity
 
                 // Each encode gets a new output file.
                 outputFile = MediaUtils.createOutputFile(context, StringConstants.GIF_OUTPUT);
+                // The task keeps its own file, so an older one finishing late leaves a newer encode alone.
+                File taskFile = outputFile;
 
                 Future future = ThreadPool.executor.submit(() -> {
 
@@ -205,7 +207,7 @@ public class GifMakerActivity extends BaseActivity
                         }
 
                         // frame delay in ms for (progress + 1) * 2 frames per second
-                        MediaUtils.saveGif(outputFile, (int) (1000f / (2 * (seekBar.getProgress() + 1))), bitmaps);
+                        MediaUtils.saveGif(taskFile, (int) (1000f / (2 * (seekBar.getProgress() + 1))), bitmaps);
                     }
                     catch (Exception ex)
                     {
@@ -220,21 +222,21 @@ public class GifMakerActivity extends BaseActivity
                         handler.post(() -> {
                             findViewById(R.id.p_powt).setVisibility(View.GONE);
 
-                            if (outputFile.exists())
+                            if (taskFile.exists())
                             {
                                 // Removing the entry keeps the map limited to running encodes. A
                                 // cancelled future means the user cancelled, so no dialog is shown
                                 // even if the file was written.
-                                Future future1 = pendingFutures.remove(outputFile.getAbsolutePath());
+                                Future future1 = pendingFutures.remove(taskFile.getAbsolutePath());
 
                                 if (future1 != null && future1.isCancelled())
                                     return;
 
                                 isSaved = true;
 
-                                MediaUtils.addSavedPath(context, outputFile.getAbsolutePath());
+                                MediaUtils.addSavedPath(context, taskFile.getAbsolutePath());
 
-                                new ResultDialog(context, outputFile).show();
+                                new ResultDialog(context, taskFile).show();
                             }
                         });
                     }
