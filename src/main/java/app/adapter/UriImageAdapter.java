@@ -28,7 +28,7 @@ public class UriImageAdapter extends ItemListAdapter<Uri, UriImageAdapter.UriVie
     }
 
     @Override
-    public void onBindViewHolder(@NonNull UriViewHolder fileViewHolder, int position) {
+    public void onBindViewHolder(@NonNull UriViewHolder holder, int position) {
         // Exceptions are swallowed, so a failed bind leaves the holder's previous image and tag in
         // place.
         try {
@@ -36,12 +36,12 @@ public class UriImageAdapter extends ItemListAdapter<Uri, UriImageAdapter.UriVie
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
             requestBuilder.load(uri);
-            requestBuilder.into(fileViewHolder.imageView);
+            requestBuilder.into(holder.imageView);
 
             // The tag and listener sit on the whole row, not just the image. onClick maps the tag
             // back to a position.
-            fileViewHolder.itemView.setTag(uri);
-            fileViewHolder.itemView.setOnClickListener(this);
+            holder.itemView.setTag(uri);
+            holder.itemView.setOnClickListener(this);
         } catch (Exception e) {
         }
     }

@@ -23,15 +23,15 @@ public class App extends MultiDexApplication
     {
         super.onCreate();
 
-        List<AdConfig> bb = new ArrayList<>();
+        List<AdConfig> adConfigs = new ArrayList<>();
         List<String> nativeInterstitialIds = new ArrayList<>();
         List<String> nativeIds = new ArrayList<>();
         List<String> interstitialIds = new ArrayList<>();
 
-        AdConfig bl = new AdConfig();
-        bl.setAppId("YOUR_APP_ID");
-        bl.setPlatform(AdPlatform.DEFAULT);
-        bl.setFrequency(25);
+        AdConfig adConfig = new AdConfig();
+        adConfig.setAppId("YOUR_APP_ID");
+        adConfig.setPlatform(AdPlatform.DEFAULT);
+        adConfig.setFrequency(25);
 
         interstitialIds.add("YOUR_PLACEMENT_ID_1");
         interstitialIds.add("YOUR_PLACEMENT_ID_2");
@@ -50,12 +50,12 @@ public class App extends MultiDexApplication
 
         // Each list is turned into an array at this point, so ids added to the lists afterwards
         // are not passed on.
-        bl.setNativeInterstitialIds(AdIdUtils.fromArray(nativeInterstitialIds.toArray()));
-        bl.setNativeIds(AdIdUtils.fromArray(nativeIds.toArray()));
+        adConfig.setNativeInterstitialIds(AdIdUtils.fromArray(nativeInterstitialIds.toArray()));
+        adConfig.setNativeIds(AdIdUtils.fromArray(nativeIds.toArray()));
 
-        bl.setInterstitialIds(AdIdUtils.fromArray(interstitialIds.toArray()));
-        bb.add(bl);
+        adConfig.setInterstitialIds(AdIdUtils.fromArray(interstitialIds.toArray()));
+        adConfigs.add(adConfig);
 
-        AdManager.init(this, "YOUR_API_KEY", SplashActivity.class, bb);
+        AdManager.init(this, "YOUR_API_KEY", SplashActivity.class, adConfigs);
     }
 }
