@@ -21,10 +21,9 @@ public class ActivityBitmapListener extends ImageRequestListener {
     // Hands the loaded bitmap to the activity's puzzle view on the main thread.
     @Override
     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        final Bitmap bitmap = (Bitmap) resource;
         // The handler runs this on the activity's thread later, not inside this callback.
-        activity.handler.post(() -> activity.puzzleView.addPiece(bitmap));
-        super.onResourceReady(bitmap, model, target, dataSource, isFirstResource);
+        activity.handler.post(() -> activity.puzzleView.addPiece(resource));
+        super.onResourceReady(resource, model, target, dataSource, isFirstResource);
         return false;
     }
 }

@@ -40,7 +40,6 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.target.Target;
 import com.collage.puzzle.widget.CollagePuzzleView;
 import com.collage.puzzle.widget.PuzzleLayout;
-import com.collage.puzzle.widget.PuzzleView;
 import com.esafirm.imagepicker.model.Image;
 import com.google.android.material.snackbar.Snackbar;
 import com.makes.camera.collage.smile.R;
@@ -69,7 +68,7 @@ public class CollageEditActivity extends BaseActivity
      */
     public int editMode;
 
-    public int layoutCategory, layoutStyle, layoutIndex;
+    public int layoutCategory, pieceCount, themeIndex;
 
     public List<String> photoPaths;
 
@@ -101,15 +100,13 @@ public class CollageEditActivity extends BaseActivity
             }
 
             // Every save writes the same file created in onCreate, so repeated saves overwrite it.
-            File file = outputFile;
-
-            if (bitmap != null && file != null)
+            if (bitmap != null && outputFile != null)
             {
                 try
                 {
-                    MediaUtils.ensureDirectory(file.getParentFile());
+                    MediaUtils.ensureDirectory(outputFile.getParentFile());
 
-                    try (FileOutputStream fos = new FileOutputStream(file))
+                    try (FileOutputStream fos = new FileOutputStream(outputFile))
                     {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
@@ -133,9 +130,9 @@ public class CollageEditActivity extends BaseActivity
                     MediaStore.Images.Media.insertImage(getContentResolver(),
                             outputFile.getAbsolutePath(), outputFile.getName(), null);
                 }
-                catch (FileNotFoundException e1)
+                catch (FileNotFoundException e)
                 {
-                    e1.printStackTrace();
+                    e.printStackTrace();
                 }
 
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -188,15 +185,15 @@ public class CollageEditActivity extends BaseActivity
 
                 if (selectedImage != null)
                 {
-                    RequestBuilder<Bitmap> bb = Glide.with(context).asBitmap();
-                    bb.load(new File(selectedImage.a()));
+                    RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+                    request.load(new File(selectedImage.a()));
                     Image finalSelectedImage = selectedImage;
-                    bb.listener(new ImageRequestListener()
+                    request.listener(new ImageRequestListener()
                     {
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource)
                         {
-                            puzzleView.replacePiece((Bitmap) resource, finalSelectedImage.a());
+                            puzzleView.replacePiece(resource, finalSelectedImage.a());
 
                             super.onResourceReady(resource, model, target, dataSource, isFirstResource);
 
@@ -205,7 +202,7 @@ public class CollageEditActivity extends BaseActivity
                     });
 
                     // Loaded as a square of half the screen width.
-                    bb.submit(displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 2);
+                    request.submit(displayMetrics.widthPixels / 2, displayMetrics.widthPixels / 2);
                 }
             }
         }
@@ -271,8 +268,7 @@ public class CollageEditActivity extends BaseActivity
 
                 this.editMode = 0;
 
-                PuzzleView linePuzzleView = puzzleView;
-                linePuzzleView.setNeedDrawLine(!linePuzzleView.isNeedDrawLine());
+                puzzleView.setNeedDrawLine(!puzzleView.isNeedDrawLine());
 
                 if (puzzleView.isNeedDrawLine())
                 {
@@ -308,102 +304,102 @@ public class CollageEditActivity extends BaseActivity
         outputFile = MediaUtils.createOutputFile(context, StringConstants.COLLAGE_OUTPUT);
 
         layoutCategory = arguments.getInt(StringConstants.KEY_LAYOUT_TYPE, 0);
-        layoutStyle = arguments.getInt(StringConstants.KEY_PIECE_COUNT, 0);
-        layoutIndex = arguments.getInt(StringConstants.KEY_THEME_INDEX, 0);
+        pieceCount = arguments.getInt(StringConstants.KEY_PIECE_COUNT, 0);
+        themeIndex = arguments.getInt(StringConstants.KEY_THEME_INDEX, 0);
         photoPaths = arguments.getStringArrayList(StringConstants.KEY_PHOTO_PATHS);
 
-        // Category 0 maps styles 1 to 3, and any other category maps styles 1 to 9. Unknown styles
-        // fall back to LayoutFirst or LayoutSecond. For example, category 1 with style 4 gives
-        // LayoutSeventh.
+        // Category 0 maps piece counts 1 to 3, and any other category maps piece counts 1 to 9.
+        // Unknown counts fall back to LayoutFirst or LayoutSecond. For example, category 1 with 4
+        // pieces gives LayoutSeventh.
         if (layoutCategory == 0)
         {
-            switch (layoutStyle)
+            switch (pieceCount)
             {
                 case 1:
                 {
-                    puzzleLayout = new LayoutFirst(layoutIndex);
+                    puzzleLayout = new LayoutFirst(themeIndex);
                     break;
                 }
 
                 case 2:
                 {
-                    puzzleLayout = new LayoutThird(layoutIndex);
+                    puzzleLayout = new LayoutThird(themeIndex);
                     break;
                 }
 
                 case 3:
                 {
-                    puzzleLayout = new LayoutFourth(layoutIndex);
+                    puzzleLayout = new LayoutFourth(themeIndex);
                     break;
                 }
 
                 default:
                 {
-                    puzzleLayout = new LayoutFirst(layoutIndex);
+                    puzzleLayout = new LayoutFirst(themeIndex);
                 }
             }
         }
         else
         {
-            switch (layoutStyle)
+            switch (pieceCount)
             {
                 case 1:
                 {
-                    puzzleLayout = new LayoutSecond(layoutIndex);
+                    puzzleLayout = new LayoutSecond(themeIndex);
                     break;
                 }
 
                 case 2:
                 {
-                    puzzleLayout = new LayoutFifth(layoutIndex);
+                    puzzleLayout = new LayoutFifth(themeIndex);
                     break;
                 }
 
                 case 3:
                 {
-                    puzzleLayout = new LayoutSixth(layoutIndex);
+                    puzzleLayout = new LayoutSixth(themeIndex);
                     break;
                 }
 
                 case 4:
                 {
-                    puzzleLayout = new LayoutSeventh(layoutIndex);
+                    puzzleLayout = new LayoutSeventh(themeIndex);
                     break;
                 }
 
                 case 5:
                 {
-                    puzzleLayout = new LayoutEighth(layoutIndex);
+                    puzzleLayout = new LayoutEighth(themeIndex);
                     break;
                 }
 
                 case 6:
                 {
-                    puzzleLayout = new LayoutNinth(layoutIndex);
+                    puzzleLayout = new LayoutNinth(themeIndex);
                     break;
                 }
 
                 case 7:
                 {
-                    puzzleLayout = new LayoutTenth(layoutIndex);
+                    puzzleLayout = new LayoutTenth(themeIndex);
                     break;
                 }
 
                 case 8:
                 {
-                    puzzleLayout = new LayoutEleventh(layoutIndex);
+                    puzzleLayout = new LayoutEleventh(themeIndex);
                     break;
                 }
 
                 case 9:
                 {
-                    puzzleLayout = new LayoutTwelfth(layoutIndex);
+                    puzzleLayout = new LayoutTwelfth(themeIndex);
                     break;
                 }
 
                 default:
                 {
-                    puzzleLayout = new LayoutSecond(layoutIndex);
+                    puzzleLayout = new LayoutSecond(themeIndex);
                 }
             }
         }
@@ -448,14 +444,14 @@ public class CollageEditActivity extends BaseActivity
             // catch also skips the placeholder fill.
             for (String path : photoPaths)
             {
-                RequestBuilder<Bitmap> bb = Glide.with(context).asBitmap();
-                bb.load(new File(path));
-                bb.listener(new ActivityBitmapListener(this));
-                bb.submit(displayMetrics.widthPixels, displayMetrics.widthPixels);
+                RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+                request.load(new File(path));
+                request.listener(new ActivityBitmapListener(this));
+                request.submit(displayMetrics.widthPixels, displayMetrics.widthPixels);
             }
 
             // fill the remaining pieces with the placeholder image
-            for (int i = photoPaths.size(); i < layoutStyle; i++)
+            for (int i = photoPaths.size(); i < pieceCount; i++)
             {
                 // The asset is read only when the first placeholder is needed.
                 if (placeholderBitmap == null)

@@ -59,7 +59,7 @@ public class GifMakerActivity extends BaseActivity
     public boolean isSaved;
 
     public SeekBar seekBar;
-    public TextView sizeLabel;
+    public TextView speedLabel;
 
     /**
      * Dragging in any direction reorders the frames, and a horizontal swipe removes one.
@@ -75,11 +75,10 @@ public class GifMakerActivity extends BaseActivity
                 {
 
                     // swap items
-                    UriImageAdapter adapter = imageAdapter;
                     int fromPosition = source.getAdapterPosition();
                     int toPosition = target.getAdapterPosition();
-                    Collections.swap(adapter.items, fromPosition, toPosition);
-                    adapter.notifyItemMoved(fromPosition, toPosition);
+                    Collections.swap(imageAdapter.items, fromPosition, toPosition);
+                    imageAdapter.notifyItemMoved(fromPosition, toPosition);
 
                     isSaved = false;
 
@@ -145,7 +144,7 @@ public class GifMakerActivity extends BaseActivity
     public void initViews()
     {
         seekBar = findViewById(R.id.qe_ozywxhp);
-        sizeLabel = findViewById(R.id.nuj_qrvnisu);
+        speedLabel = findViewById(R.id.nuj_qrvnisu);
         recyclerView = findViewById(R.id.recyclerView);
     }
 
@@ -171,7 +170,7 @@ public class GifMakerActivity extends BaseActivity
                 // add-image click path.
                 if (imageAdapter.getItemCount() < 2)
                 {
-                    Snackbar.make(recyclerView, R.string.zaq_btexeadho, 0)
+                    Snackbar.make(recyclerView, R.string.zaq_btexeadho, Snackbar.LENGTH_LONG)
                             .setAction(R.string.qt_odnubkmr,
                                     v2 -> onClick(findViewById(R.id.add_image))).show();
                     return;
@@ -200,10 +199,10 @@ public class GifMakerActivity extends BaseActivity
 
                         for (int i = 0, size = imageAdapter.getItemCount(); i < size; i++)
                         {
-                            RequestBuilder<Bitmap> bt = Glide.with(context).asBitmap();
-                            bt.load((Uri) imageAdapter.getItem(i));
+                            RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+                            request.load(imageAdapter.getItem(i));
 
-                            bitmaps.add((Bitmap) bt.submit(480, 800).get());
+                            bitmaps.add(request.submit(480, 800).get());
                         }
 
                         // frame delay in ms for (progress + 1) * 2 frames per second
@@ -227,9 +226,9 @@ public class GifMakerActivity extends BaseActivity
                                 // Removing the entry keeps the map limited to running encodes. A
                                 // cancelled future means the user cancelled, so no dialog is shown
                                 // even if the file was written.
-                                Future future1 = pendingFutures.remove(taskFile.getAbsolutePath());
+                                Future taskFuture = pendingFutures.remove(taskFile.getAbsolutePath());
 
-                                if (future1 != null && future1.isCancelled())
+                                if (taskFuture != null && taskFuture.isCancelled())
                                     return;
 
                                 isSaved = true;
@@ -291,7 +290,7 @@ public class GifMakerActivity extends BaseActivity
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
             {
                 // The label shows frames per second. For example, progress 1 shows 4.
-                sizeLabel.setText(getString(R.string.mls_jzcqicxhf, (1 + progress) * 2));
+                speedLabel.setText(getString(R.string.mls_jzcqicxhf, (1 + progress) * 2));
 
                 isSaved = false;
             }
