@@ -1,4 +1,4 @@
-// Replacement for the image picker library's Image (not served): one picked image, a() is its path.
+// Replacement for the image picker library's Image (not served): one picked image and its path.
 package com.esafirm.imagepicker.model;
 
 public class Image {
@@ -8,7 +8,7 @@ public class Image {
         this.path = path;
     }
 
-    public String a() {
+    public String getPath() {
         return path;
     }
 }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import app.ThreadPool;
 import app.dialog.ResultDialog;
-import c.c.a.b.l;
+import com.esafirm.imagepicker.features.ImagePicker;
 import common.util.MediaUtils;
 
 import com.makes.camera.collage.smile.R;
@@ -123,7 +123,7 @@ public class GifMakerTest {
         assertEquals(gif.getString(R.string.zaq_btexeadho),
                 ((TextView) gif.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         action.performClick();
-        assertEquals(l.REQUEST_CODE, shadowOf(gif).getNextStartedActivityForResult().requestCode);
+        assertEquals(ImagePicker.REQUEST_CODE, shadowOf(gif).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
@@ -174,10 +174,10 @@ public class GifMakerTest {
     @Test
     public void pickerResultsOfOtherRequestsOrCancelledAreIgnored() throws Exception {
         Intent data = picked(png("red", RED, RED));
-        gif.onActivityResult(l.REQUEST_CODE + 1, Activity.RESULT_OK, data);
-        gif.onActivityResult(l.REQUEST_CODE, Activity.RESULT_CANCELED, data);
+        gif.onActivityResult(ImagePicker.REQUEST_CODE + 1, Activity.RESULT_OK, data);
+        gif.onActivityResult(ImagePicker.REQUEST_CODE, Activity.RESULT_CANCELED, data);
         assertEquals(0, gif.imageAdapter.getItemCount());
-        gif.onActivityResult(l.REQUEST_CODE, Activity.RESULT_OK, data);
+        gif.onActivityResult(ImagePicker.REQUEST_CODE, Activity.RESULT_OK, data);
         assertEquals(1, gif.imageAdapter.getItemCount());
     }
 

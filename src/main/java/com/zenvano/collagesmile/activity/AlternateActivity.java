@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b.l;
+import com.esafirm.imagepicker.features.ImagePicker;
 import app.StringConstants;
 import app.activity.BaseActivity;
 import app.adapter.PuzzleAdapter;
@@ -80,11 +80,11 @@ public class AlternateActivity extends BaseActivity
                 return;
 
             chosenSpec = layoutSpecs.get(position);
-            l picker = new l.a_2(this);
-            picker.a_5.a(-1);
-            picker.a_5.c(chosenSpec[1]);
-            picker.a_5.d(R.style.AppTheme);
-            picker.a();
+            ImagePicker picker = new ImagePicker.ImagePickerWithActivity(this);
+            picker.config.a(-1);
+            picker.config.setLimit(chosenSpec[1]);
+            picker.config.setTheme(R.style.AppTheme);
+            picker.start();
         };
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
@@ -96,14 +96,14 @@ public class AlternateActivity extends BaseActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (chosenSpec == null || !l.a(requestCode, resultCode, data))
+        if (chosenSpec == null || !ImagePicker.shouldHandle(requestCode, resultCode, data))
             return;
 
         // Photos past the layout's piece count have no place and are left out.
         ArrayList<String> paths = new ArrayList<>();
-        for (Image image : l.a(data))
+        for (Image image : ImagePicker.getImages(data))
             if (paths.size() < chosenSpec[1])
-                paths.add(image.a());
+                paths.add(image.getPath());
 
         startActivity(new Intent(context, CollageEditActivity.class)
                 .putExtra(StringConstants.KEY_LAYOUT_TYPE, chosenSpec[0])

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import c.c.a.b.l;
+import com.esafirm.imagepicker.features.ImagePicker;
 import app.StringConstants;
 import app.activity.BaseActivity;
 import app.activity.ActivityBitmapListener;
@@ -174,9 +174,9 @@ public class CollageEditActivity extends BaseActivity
 
         try
         {
-            if (l.a(requestCode, resultCode, data))
+            if (ImagePicker.shouldHandle(requestCode, resultCode, data))
             {
-                List<Image> images = l.a(data);
+                List<Image> images = ImagePicker.getImages(data);
 
                 Image selectedImage = null;
 
@@ -186,14 +186,14 @@ public class CollageEditActivity extends BaseActivity
                 if (selectedImage != null)
                 {
                     RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
-                    request.load(new File(selectedImage.a()));
+                    request.load(new File(selectedImage.getPath()));
                     Image finalSelectedImage = selectedImage;
                     request.listener(new ImageRequestListener()
                     {
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource)
                         {
-                            puzzleView.replacePiece(resource, finalSelectedImage.a());
+                            puzzleView.replacePiece(resource, finalSelectedImage.getPath());
 
                             super.onResourceReady(resource, model, target, dataSource, isFirstResource);
 
@@ -242,15 +242,15 @@ public class CollageEditActivity extends BaseActivity
             case R.id.fpf_syvsq:
             {
                 // The result arrives in onActivityResult.
-                l lb = new l.a_2(activity);
-                lb.a_5.d(R.style.AppTheme);
-                lb.a_5.a(-1);
-                lb.a_5.b(false);
-                lb.a_5.c(1);
+                ImagePicker picker = new ImagePicker.ImagePickerWithActivity(activity);
+                picker.config.setTheme(R.style.AppTheme);
+                picker.config.a(-1);
+                picker.config.b(false);
+                picker.config.setLimit(1);
 
                 c.c.a.c.b_2.a().a = false;
 
-                lb.a();
+                picker.start();
 
                 break;
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b.l;
+import com.esafirm.imagepicker.features.ImagePicker;
 import app.StringConstants;
 import app.ThreadPool;
 import app.activity.BaseActivity;
@@ -105,9 +105,9 @@ public class GifMakerActivity extends BaseActivity
     {
         // Only results the picker recognises are handled here. Every result still goes on to
         // super.
-        if (l.a(requestCode, resultCode, data))
+        if (ImagePicker.shouldHandle(requestCode, resultCode, data))
         {
-            List<Image> images = l.a(data);
+            List<Image> images = ImagePicker.getImages(data);
             if (images != null && !images.isEmpty())
             {
                 // Captured before appending so the inserted range starts at the first new item.
@@ -115,7 +115,7 @@ public class GifMakerActivity extends BaseActivity
                 int oldSize = imageAdapter.getItemCount();
 
                 for (Image image : images)
-                    imageAdapter.items.add(Uri.fromFile(new File(image.a())));
+                    imageAdapter.items.add(Uri.fromFile(new File(image.getPath())));
 
                 imageAdapter.notifyItemRangeInserted(oldSize, images.size());
 
@@ -157,10 +157,10 @@ public class GifMakerActivity extends BaseActivity
             case R.id.nds_nsnuv:
             case R.id.add_image:
             {
-                l builder = new l.a_2(GifMakerActivity.this);
-                builder.a_5.a(-1);
-                builder.a_5.d(R.style.AppTheme);
-                builder.a();
+                ImagePicker builder = new ImagePicker.ImagePickerWithActivity(GifMakerActivity.this);
+                builder.config.a(-1);
+                builder.config.setTheme(R.style.AppTheme);
+                builder.start();
                 break;
             }
 

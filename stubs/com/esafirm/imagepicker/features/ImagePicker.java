@@ -1,6 +1,6 @@
 // Replacement for the image picker library's entry point (not served): it hands on to the
 // system's image picker and reads the picked images' paths from its result.
-package c.c.a.b;
+package com.esafirm.imagepicker.features;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -15,33 +15,33 @@ import com.esafirm.imagepicker.model.Image;
 import java.util.ArrayList;
 import java.util.List;
 
-public class l {
+public class ImagePicker {
     public static final int REQUEST_CODE = 0x1f5;
 
     private static Context appContext;
 
     public final Activity activity;
-    public final Config a_5 = new Config();
+    public final Config config = new Config();
 
-    public l(Activity activity) {
+    public ImagePicker(Activity activity) {
         this.activity = activity;
     }
 
     /**
      * Opens the system's picker; more than one image may be picked unless the limit is 1.
      */
-    public void a() {
+    public void start() {
         appContext = activity.getApplicationContext();
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 .setType("image/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, a_5.limit != 1);
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, config.limit != 1);
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     /**
      * Whether a result is a picked set from this picker.
      */
-    public static boolean a(int requestCode, int resultCode, Intent data) {
+    public static boolean shouldHandle(int requestCode, int resultCode, Intent data) {
         return requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null;
     }
 
@@ -49,7 +49,7 @@ public class l {
      * The picked images, in the order picked: file: uris by their path, content: uris by
      * MediaStore's data column.
      */
-    public static List<Image> a(Intent data) {
+    public static List<Image> getImages(Intent data) {
         List<Image> images = new ArrayList<>();
         ClipData clip = data.getClipData();
         if (clip != null) {
@@ -78,14 +78,14 @@ public class l {
         }
     }
 
-    public static class a_2 extends l {
-        public a_2(Activity activity) {
+    public static class ImagePickerWithActivity extends ImagePicker {
+        public ImagePickerWithActivity(Activity activity) {
             super(activity);
         }
     }
 
     /**
-     * The picker's settings; limit (c) is the most images that may be picked, -1 for any number.
+     * The picker's settings; limit is the most images that may be picked, -1 for any number.
      */
     public static class Config {
         public int mode = -1, limit = -1, theme;
@@ -101,12 +101,12 @@ public class l {
             return this;
         }
 
-        public Config c(int limit) {
+        public Config setLimit(int limit) {
             this.limit = limit;
             return this;
         }
 
-        public Config d(int theme) {
+        public Config setTheme(int theme) {
             this.theme = theme;
             return this;
         }
