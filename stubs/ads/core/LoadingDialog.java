@@ -1,20 +1,20 @@
-// Stand-in for the ad library's loading dialog (not served): b() shows and a() dismisses it;
+// Stand-in for the ad library's loading dialog (not served): show and dismiss only flip its flag;
 // it draws nothing, so it never blocks the screen.
-package c.h.a;
+package ads.core;
 
 import android.content.Context;
 
-public class o {
+public class LoadingDialog {
     public boolean showing;
 
-    public o(Context context, boolean cancelable, boolean cancelOnTouchOutside) {
+    public LoadingDialog(Context context, boolean cancelable, boolean cancelOnTouchOutside) {
     }
 
-    public void b() {
+    public void show() {
         showing = true;
     }
 
-    public void a() {
+    public void dismiss() {
         showing = false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.h.a.o;
+import ads.core.LoadingDialog;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * Bound to the looper of the thread that builds the activity, so posted work runs there.
      */
     public final Handler handler = new Handler();
-    public o loadingDialog;
+    public LoadingDialog loadingDialog;
     public Bundle arguments;
     public DisplayMetrics displayMetrics;
 
@@ -119,8 +119,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             // Any earlier loadingDialog is released first, so only one is ever held.
             dismissLoading();
 
-            loadingDialog = new o(context, true, false);
-            loadingDialog.b();
+            loadingDialog = new LoadingDialog(context, true, false);
+            loadingDialog.show();
         } catch (Exception ignored) {
         }
     }
@@ -148,7 +148,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 return;
             }
 
-            loadingDialog.a();
+            loadingDialog.dismiss();
             // Clearing the field makes repeated calls no-ops.
             loadingDialog = null;
         } catch (Exception ignored) {

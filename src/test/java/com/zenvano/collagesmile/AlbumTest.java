@@ -19,7 +19,7 @@ import com.zenvano.collagesmile.activity.AlternateActivity;
 import com.zenvano.collagesmile.activity.GifMakerActivity;
 import com.zenvano.collagesmile.activity.ImagePreviewActivity;
 
-import c.h.a.o;
+import ads.core.LoadingDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +71,7 @@ public class AlbumTest {
         MediaUtils.addSavedPath(app, "/made/one.gif");
         controller.pause().stop().restart().start().resume();
         assertEquals(1, album.albumAdapter.getItemCount());
-        o loading = album.loadingDialog;
+        LoadingDialog loading = album.loadingDialog;
         assertTrue(loading.showing);
 
         controller.pause().stop().restart().start().resume();
